@@ -264,9 +264,9 @@ public class ModelListActivity extends Activity {
 		    			adapter.notifyDataSetChanged() ;	
 		    			ModelListView.setSelection(adapter.getCount() -1);
 		    			ModelListView.setAdapter(adapter); 	    		
-		    			// Unlike the list paths, this shows the name with its ".txt" suffix.
-		    			DisModelName = fileName;
-		    			DisTextView.setText(fileName);			
+		    			DisModelName = filenameStr;
+		    			selectedModelName = filenameStr;
+		    			DisTextView.setText(DisModelName);			
 	    			}
 				}); 		
 	    	    builder.show(); 

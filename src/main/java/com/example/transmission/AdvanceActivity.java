@@ -1,0 +1,9 @@
+package com.example.transmission;
+
+import android.app.Activity;
+
+/**
+ * Advanced settings screen.
+ */
+public class AdvanceActivity extends Activity {
+}

@@ -1,0 +1,17 @@
+package com.example.transmission;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Servo screen. Holds the link state that SystemActivity reads and writes.
+ */
+public class MainActivity extends Activity {
+
+	public static BleService mService = null;
+	public static BluetoothAdapter mBtAdapter = null;
+	// 20: connected, 21: disconnected
+	public static int mState = 21;
+	public static BluetoothDevice mDevice = null;
+}

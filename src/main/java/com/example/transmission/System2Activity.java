@@ -1,0 +1,9 @@
+package com.example.transmission;
+
+import android.app.Activity;
+
+/**
+ * Second system settings screen.
+ */
+public class System2Activity extends Activity {
+}
