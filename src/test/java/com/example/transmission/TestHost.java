@@ -1,0 +1,122 @@
+package com.example.transmission;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's part that Robolectric leaves out (binding BleService), and the transmitter played
+ * through Robolectric's Bluetooth shadows.
+ */
+final class TestHost {
+	static final String ADDRESS = "00:11:22:33:44:55";
+
+	/** Writes that reached the device, in order: characteristic UUID and bytes. */
+	final List<BluetoothGattCharacteristic> writtenTo = new ArrayList<>();
+	final List<byte[]> written = new ArrayList<>();
+	BluetoothGatt gatt;
+	BluetoothGattCharacteristic tx;
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Bluetooth on, storage mounted, BleService bound as the host would; then the launcher screen. */
+	static ActivityController<SystemActivity> launch() {
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent intent = new Intent(app(), BleService.class);
+		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), BleService.class),
+				Robolectric.setupService(BleService.class).onBind(intent));
+		ActivityController<SystemActivity> controller = Robolectric.buildActivity(SystemActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		return controller;
+	}
+
+	/** Connects the bound service to a device that has the UART service (and the AES key one). */
+	TestHost connect(boolean uart, boolean aes) {
+		MainActivity.mService.connect(ADDRESS);
+		BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+		gatt = shadowOf(device).getBluetoothGatts().get(0);
+		final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+		shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+			@Override
+			public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+				app.onConnectionStateChange(g, status, state);
+			}
+
+			@Override
+			public void onServicesDiscovered(BluetoothGatt g, int status) {
+				app.onServicesDiscovered(g, status);
+			}
+
+			@Override
+			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+				writtenTo.add(c);
+				written.add(c.getValue().clone());
+				app.onCharacteristicWrite(g, c, status);
+			}
+		});
+		BluetoothGattService service = new BluetoothGattService(uart ? BleService.UART_SERVICE_UUID
+				: BleService.CCCD_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		tx = new BluetoothGattCharacteristic(BleService.TX_CHAR_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+		tx.addDescriptor(new BluetoothGattDescriptor(BleService.CCCD_UUID, BluetoothGattDescriptor.PERMISSION_WRITE));
+		service.addCharacteristic(tx);
+		service.addCharacteristic(new BluetoothGattCharacteristic(BleService.RX_CHAR_UUID,
+				BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+		if (aes) {
+			service.addCharacteristic(new BluetoothGattCharacteristic(BleService.AES_KEY_CHAR_UUID,
+					BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+		}
+		shadowOf(gatt).addDiscoverableService(service);
+		shadowOf(gatt).allowCharacteristicNotification(tx);
+		shadowOf(gatt).notifyConnection(ADDRESS);
+		ShadowLooper.idleMainLooper();
+		return this;
+	}
+
+	/** The device notifies the bytes on TX. */
+	void notify(byte[] data) {
+		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, tx, data);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Everything written to RX, joined. */
+	String rxText() {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < written.size(); i++) {
+			if (writtenTo.get(i).getUuid().equals(BleService.RX_CHAR_UUID)) {
+				text.append(new String(written.get(i)));
+			}
+		}
+		return text.toString();
+	}
+
+	/** Lets worker threads finish (each frame waits a second before it goes) and the loop run. */
+	static void waitFor(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+}
