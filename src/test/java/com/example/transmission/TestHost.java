@@ -70,6 +70,11 @@ final class TestHost {
 			}
 
 			@Override
+			public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+				app.onCharacteristicChanged(g, c, value);
+			}
+
+			@Override
 			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
 				writtenTo.add(c);
 				written.add(c.getValue().clone());
