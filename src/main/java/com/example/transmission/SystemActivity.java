@@ -1847,6 +1847,7 @@ public class SystemActivity extends Activity
         Model_Str = share.getString("model_name", null);
         Model_EdiText.setText(Model_Str);
         LoadFileData();
+        SystemUI_Init();
         // Attached after the stored name is set and the file is loaded, so the initial text does
         // not change Model_Char.
         Model_EdiText.addTextChangedListener(new TextWatcher() {  

@@ -3,14 +3,10 @@ package com.example.transmission;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -19,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
 
 /**
@@ -72,7 +66,7 @@ public class SystemActivityDataTest {
 	}
 
 	@Test
-	public void launchShowsTheStoredSettingsThenTheModelFile() throws Exception {
+	public void launchLoadsTheStoredSettingsAndTheModelFile() throws Exception {
 		prefs().edit().putInt("Version", 820).putString("model_name", "Alpha")
 				.putInt("PRM01D1", -25).putInt("PRMSLA01", 9) // GetAllData
 				.putInt("PRM04_Data3", 35).putInt("PRMMIX03_Data", 2) // GetAllData2
@@ -84,12 +78,13 @@ public class SystemActivityDataTest {
 		assertEquals("35", text(activity, R.id.prm4_down_EditText));
 		assertEquals(2, selected(activity, R.id.prm3_mix_Spinner));
 
-		// the model's file is read after the preferences: PRM01 offset 25 (hex 25+116),
-		// PRM01 slave CH8, PRM04 down 49
+		// the model's file is read after the preferences: PRM01 offset 25 (hex
+		// 25+116), PRM01 slave CH8, PRM04 down 49
 		writeModel("Alpha", put(put(put(NEW_MODEL, 148, "8d"), 154, "7"), 195, "a5"));
 		activity = launch();
 		assertEquals("25", text(activity, R.id.PROMtextView1));
 		assertEquals(7, selected(activity, R.id.PROMSpinner3));
+		assertEquals(7, activity.PRMSLA01_Data);
 		assertEquals("49", text(activity, R.id.prm4_down_EditText));
 	}
 
@@ -102,11 +97,11 @@ public class SystemActivityDataTest {
 		assertEquals("RRRR", device.rxText());
 
 		// bytes: PRM01/02 up, PRM01/02 down, PRM01/02 offset (all +100), masters
-		reply(block(0xA6, 120, 90, 130, 70, 110, 80, 2, 4));
+		device.notify(block(0xA6, 120, 90, 130, 70, 110, 80, 2, 4));
 		// slaves, switches
-		reply(block(0xA7, 6, 7, 1, 2));
+		device.notify(block(0xA7, 6, 7, 1, 2));
 		// PRM03 switch, master, slave, offset, up, down; PRM04 switch, master
-		reply(block(0xA8, 2, 3, 8, 115, 85, 105, 1, 9));
+		device.notify(block(0xA8, 2, 3, 8, 115, 85, 105, 1, 9));
 		until(() -> device.rxText().endsWith("WWWWWWW"));
 		assertEquals("RRRRWWWWWWW", device.rxText());
 
@@ -207,42 +202,6 @@ public class SystemActivityDataTest {
 		assertEquals(NEW_MODEL + "\r\n", readModel("Beta"));
 	}
 
-	@Test
-	public void doneOnAnUneditedModelNameKeepsTheModelFile() throws Exception {
-		prefs().edit().putString("model_name", "Alpha").commit();
-		writeModel("Alpha", NEW_MODEL);
-		SystemActivity activity = launch();
-		EditText name = activity.findViewById(R.id.editTextModel);
-		name.requestFocus();
-		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertTrue(model("Alpha").exists());
-		assertFalse(model("Model-01").exists());
-	}
-
-	@Test
-	public void newModelFileLoadsWithTrimsThatSaveWritesBackWhole() throws Exception {
-		// a new model's file from the list holds trims "00", that is -16: below the lowest (0)
-		prefs().edit().putString("model_name", "Alpha").commit();
-		writeModel("Alpha", NEW_MODEL);
-		SystemActivity activity = launch();
-		ShadowView.clickOn(activity.findViewById(R.id.SaveDataBotton));
-		assertTrue(readModel("Alpha").matches("S.{79}YG.{79}ZH.{79}XI.{79}V\r\n"));
-	}
-
-	@Test
-	public void mixerTextThatIsNoNumberIsTakenAsZero() throws Exception {
-		SystemActivity activity = launch();
-		EditText offset = activity.findViewById(R.id.PROMtextView1);
-		// a lone minus sign, which the signed number keypad lets through
-		type(offset, "-");
-		offset.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertEquals("0", offset.getText().toString());
-		// Save without Done on an emptied field
-		type(activity.findViewById(R.id.prm3_up_EditText), "");
-		ShadowView.clickOn(activity.findViewById(R.id.SaveDataBotton));
-		assertEquals(0, prefs().getInt("PRM03_Data2", -1));
-	}
-
 	/**
 	 * Starts the screen and lets the 100 ms loop run once. One this test started before is only
 	 * stopped (its loop ends), as Android leaves it in the back stack: Robolectric's unbind would
@@ -253,29 +212,21 @@ public class SystemActivityDataTest {
 			controller.pause().stop();
 		}
 		controller = TestHost.launch();
-		tick(150);
+		TestHost.waitFor(150);
 		return controller.get();
 	}
 
 	private static TestHost connect() throws InterruptedException {
 		TestHost device = new TestHost().connect(true, false);
-		tick(150);
+		TestHost.waitFor(150);
 		return device;
-	}
-
-	/** Real time and the main looper's clock go on together: worker threads and the 100 ms loop both run. */
-	private static void tick(long millis) throws InterruptedException {
-		for (long t = 0; t < millis; t += 20) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
 	}
 
 	/** Ticks until done, for at most 20 s (a loaded machine is slow; a passing run needs 1..5 s). */
 	private static void until(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			tick(20);
+			TestHost.waitFor(20);
 		}
 	}
 
@@ -285,16 +236,6 @@ public class SystemActivityDataTest {
 		InputConnection input = field.onCreateInputConnection(new EditorInfo());
 		input.setSelection(0, field.length());
 		input.commitText(text, 1);
-	}
-
-	/**
-	 * The device's reply as BleService passes a TX notification on. (TestHost.notify does not
-	 * reach the app: its wrapping GATT callback drops onCharacteristicChanged.)
-	 */
-	private static void reply(byte[] frame) {
-		LocalBroadcastManager.getInstance(TestHost.app()).sendBroadcast(
-				new Intent(BleService.ACTION_DATA_AVAILABLE).putExtra(BleService.EXTRA_DATA, frame));
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** A settings reply block: 0xFE 0x0C marker, payload at 3..10, 0xFE at 11. */

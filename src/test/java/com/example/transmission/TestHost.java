@@ -13,7 +13,9 @@ import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,12 +118,11 @@ final class TestHost {
 		return text.toString();
 	}
 
-	/** Lets worker threads finish (each frame waits a second before it goes) and the loop run. */
+	/** Real time and the main looper's clock go on together: worker threads and the 100 ms loop both run. */
 	static void waitFor(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
+		for (long t = 0; t < millis; t += 20) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 }
