@@ -11,16 +11,19 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
 	@Test
 	public void launcherOpensSettingsScreenWithItsViews() {
-		SystemActivity activity = TestHost.launch().get();
+		ActivityController<SystemActivity> controller = TestHost.launch();
+		SystemActivity activity = controller.get();
 		assertFalse(activity.isFinishing());
 		assertEquals("Connect", ((Button) activity.findViewById(R.id.btn_select)).getText().toString());
 		assertTrue(activity.findViewById(R.id.prm4_sla_Spinner) instanceof Spinner);
 		assertTrue(activity.findViewById(R.id.editTextModel) instanceof EditText);
+		controller.pause().stop().destroy();
 	}
 }
