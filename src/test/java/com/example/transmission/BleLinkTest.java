@@ -32,13 +32,6 @@ public class BleLinkTest {
 
 	@Before
 	public void setUp() {
-		SystemActivity.AesTransEnable = false;
-		SystemActivity.AesTransFromDev = false;
-		SystemActivity.ModelSelect_Change = 0;
-		SystemActivity.ModelSelect_Cnt = 0;
-		MainActivity.mState = 21;
-		BleService.sendPacketsIndex = 0;
-		BleService.txBytesCount = 0;
 		controller = TestHost.launch();
 		activity = controller.get();
 	}
@@ -46,8 +39,6 @@ public class BleLinkTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
-		SystemActivity.AesTransEnable = false;
-		MainActivity.mState = 21;
 	}
 
 	// Runs the 100 ms loop for ms of virtual time

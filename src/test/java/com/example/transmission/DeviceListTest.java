@@ -35,7 +35,6 @@ public class DeviceListTest {
 
 	@Before
 	public void setUp() {
-		MainActivity.mState = 21;
 		controller = TestHost.launch();
 		settings = controller.get();
 		// the loop enables Connect, which is then pressed

@@ -40,10 +40,6 @@ public class ModelListTest {
 	@Before
 	public void reset() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		SystemActivity.ModelSelect_Change = 0;
-		SystemActivity.ModelSelect_Cnt = 0;
-		SystemActivity.AesTransEnable = false;
-		MainActivity.mState = 21;
 	}
 
 	@After

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class ScreensTest {
 	private ActivityController<SystemActivity> controller;
 
-	@Before
-	public void setUp() {
-		MainActivity.mState = 21;
-	}
-
 	@After
 	public void tearDown() {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
-		MainActivity.mState = 21;
 	}
 
 	private static SharedPreferences prefs() {

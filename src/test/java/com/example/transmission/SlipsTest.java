@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class SlipsTest {
 	private ActivityController<SystemActivity> settings;
 
-	@Before
-	public void reset() {
-		SystemActivity.ModelSelect_Change = 0;
-		SystemActivity.ModelSelect_Cnt = 0;
-		SystemActivity.AesTransEnable = false;
-		SystemActivity.AesTransFromDev = false;
-		MainActivity.mState = 21;
-	}
-
 	@After
 	public void stop() {
 		if (settings != null) {
 			settings.pause().stop().destroy();
 		}
-		MainActivity.mState = 21;
 	}
 
 	private static SharedPreferences prefs() {

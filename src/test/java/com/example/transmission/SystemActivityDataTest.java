@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,23 +45,11 @@ public class SystemActivityDataTest {
 
 	private ActivityController<SystemActivity> controller;
 
-	@Before
-	public void resetStatics() {
-		SystemActivity.AesTransEnable = false;
-		SystemActivity.AesTransFromDev = false;
-		SystemActivity.ModelSelect_Change = 0;
-		SystemActivity.ModelSelect_Cnt = 0;
-		MainActivity.mState = 21;
-		BleService.sendPacketsIndex = 0;
-		BleService.txBytesCount = 0;
-	}
-
 	@After
 	public void destroy() {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
-		resetStatics();
 	}
 
 	@Test

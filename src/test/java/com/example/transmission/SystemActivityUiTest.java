@@ -36,8 +36,6 @@ public class SystemActivityUiTest {
 
 	@Before
 	public void setUp() {
-		MainActivity.mState = 21;
-		SystemActivity.AesTransEnable = false;
 		controller = TestHost.launch();
 		activity = controller.get();
 	}
@@ -45,8 +43,6 @@ public class SystemActivityUiTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
-		MainActivity.mState = 21;
-		SystemActivity.AesTransEnable = false;
 	}
 
 	private static String message(AlertDialog dialog) {

@@ -44,6 +44,14 @@ final class TestHost {
 
 	/** Bluetooth on, storage mounted, BleService bound as the host would; then the launcher screen. */
 	static ActivityController<SystemActivity> launch() {
+		// the app's static state as a new process starts it
+		SystemActivity.AesTransEnable = false;
+		SystemActivity.AesTransFromDev = false;
+		SystemActivity.ModelSelect_Change = 0;
+		SystemActivity.ModelSelect_Cnt = 0;
+		MainActivity.mState = 21;
+		BleService.sendPacketsIndex = 0;
+		BleService.txBytesCount = 0;
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent intent = new Intent(app(), BleService.class);
