@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,22 +48,12 @@ public class ModelListTest {
 		}
 	}
 
-	private static File model(String name) {
-		File dir = new File(Environment.getExternalStorageDirectory(), "model");
-		dir.mkdirs();
-		return new File(dir, name + ".txt");
-	}
-
 	private static File model(String name, String content) throws Exception {
-		return Files.write(model(name).toPath(), content.getBytes(StandardCharsets.UTF_8)).toFile();
+		return Files.write(TestHost.model(name).toPath(), content.getBytes(StandardCharsets.UTF_8)).toFile();
 	}
 
 	private static ModelListActivity open(Intent intent) {
 		return Robolectric.buildActivity(ModelListActivity.class, intent).setup().get();
-	}
-
-	private static SharedPreferences prefs() {
-		return TestHost.app().getSharedPreferences("sp_demo", 0);
 	}
 
 	private static ListView list(ModelListActivity activity) {
@@ -102,8 +91,8 @@ public class ModelListTest {
 				new HashSet<>(Arrays.asList(entry(activity, 0), entry(activity, 1))));
 		assertEquals(entry(activity, 0), "/model/" + title(activity) + ".txt");
 
-		model("A").delete();
-		model("B").delete();
+		TestHost.model("A").delete();
+		TestHost.model("B").delete();
 		activity = open(null);
 		assertEquals(0, list(activity).getCount());
 		assertEquals("没有模型文件，请新建模型！", title(activity));
@@ -124,12 +113,12 @@ public class ModelListTest {
 		model("A", "S");
 		ModelListActivity activity = open(null);
 		AlertDialog dialog = click(activity, R.id.btn_new_select);
-		assertEquals("A", prefs().getString("model_name", null));
-		assertEquals(1, prefs().getInt("Model_Flag", 0));
+		assertEquals("A", TestHost.prefs().getString("model_name", null));
+		assertEquals(1, TestHost.prefs().getInt("Model_Flag", 0));
 		ok(dialog);
 		assertTrue(activity.isFinishing());
 
-		model("A").delete();
+		TestHost.model("A").delete();
 		activity = open(null);
 		dialog = click(activity, R.id.btn_new_select);
 		assertEquals("Select failed", shadowOf(dialog).getTitle().toString());
@@ -146,15 +135,15 @@ public class ModelListTest {
 		String shown = title(activity);
 		String other = shown.equals("A") ? "B" : "A";
 		ok(click(activity, R.id.btn_new_delete));
-		assertFalse(model(shown).exists());
+		assertFalse(TestHost.model(shown).exists());
 		assertTrue(activity.isFinishing());
-		assertEquals(other, prefs().getString("model_name", null));
+		assertEquals(other, TestHost.prefs().getString("model_name", null));
 
 		activity = open(null);
 		AlertDialog refusal = click(activity, R.id.btn_new_delete);
 		assertEquals("Delete failed", shadowOf(refusal).getTitle().toString());
 		ok(refusal);
-		assertTrue(model(other).exists());
+		assertTrue(TestHost.model(other).exists());
 		assertEquals("Delete failed", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -164,7 +153,7 @@ public class ModelListTest {
 		AlertDialog ask = click(activity, R.id.btn_new_model);
 		((EditText) shadowOf(ask).getView()).setText("Aerobatics");
 		ok(ask);
-		assertEquals(SystemActivityDataTest.NEW_MODEL, new String(Files.readAllBytes(model("Aerobatic").toPath()), StandardCharsets.UTF_8));
+		assertEquals(SystemActivityDataTest.NEW_MODEL, TestHost.read(TestHost.model("Aerobatic")));
 		assertEquals(1, list(activity).getCount());
 		assertEquals("/model/Aerobatic.txt", entry(activity, 0));
 		assertEquals("Aerobatic", title(activity));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,10 +31,6 @@ public class ScreensTest {
 		}
 	}
 
-	private static SharedPreferences prefs() {
-		return TestHost.app().getSharedPreferences("sp_demo", Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void menuButtonsSaveThenOpenTheirScreens() {
 		controller = TestHost.launch();
@@ -48,7 +43,7 @@ public class ScreensTest {
 			// an edit on the screen is stored in sp_demo before the next screen opens
 			((EditText) activity.findViewById(R.id.PROMtextView1)).setText(String.valueOf(11 + i));
 			activity.findViewById(buttons[i]).performClick();
-			assertEquals(11 + i, prefs().getInt("PRM01D1", 0));
+			assertEquals(11 + i, TestHost.prefs().getInt("PRM01D1", 0));
 			assertEquals(screens[i].getName(),
 					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
@@ -63,7 +58,7 @@ public class ScreensTest {
 		((EditText) activity.findViewById(R.id.PROMtextView1)).setText("-42");
 		activity.findViewById(R.id.ExitBotton).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(-42, prefs().getInt("PRM01D1", 0));
+		assertEquals(-42, TestHost.prefs().getInt("PRM01D1", 0));
 		assertEquals(21, MainActivity.mState);
 		assertTrue(activity.isFinishing());
 	}
@@ -82,7 +77,7 @@ public class ScreensTest {
 	public void curveScreensShowStoredValues() {
 		int[] stored = { 20, 40, 60, 80, 90, 70, 10 };
 		int[] defaults = { 0, 16, 33, 50, 67, 84, 100 };
-		SharedPreferences.Editor editor = prefs().edit();
+		SharedPreferences.Editor editor = TestHost.prefs().edit();
 		for (int i = 0; i < 7; i++) {
 			editor.putInt("ThPoint_Data" + (i + 1), stored[i]);
 		}

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.EditText;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -37,15 +35,11 @@ public class SlipsTest {
 		}
 	}
 
-	private static SharedPreferences prefs() {
-		return TestHost.app().getSharedPreferences("sp_demo", 0);
-	}
-
 	/** The settings screen with model "Heli" stored as the selection; Save writes only a model file that exists. */
 	private SystemActivity launch() throws Exception {
-		prefs().edit().putString("model_name", "Heli").commit();
+		TestHost.prefs().edit().putString("model_name", "Heli").commit();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File heli = new File(modelDir(), "Heli.txt");
+		File heli = TestHost.model("Heli");
 		if (!heli.exists()) {
 			Files.write(heli.toPath(), "S".getBytes());
 		}
@@ -59,16 +53,6 @@ public class SlipsTest {
 			b[i] = (byte) values[i];
 		}
 		return b;
-	}
-
-	private static File modelDir() {
-		File dir = new File(Environment.getExternalStorageDirectory(), "model");
-		dir.mkdirs();
-		return dir;
-	}
-
-	private static String modelFile(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(modelDir(), name + ".txt").toPath()), StandardCharsets.UTF_8);
 	}
 
 	private static void clickDialogOk() {
@@ -88,7 +72,7 @@ public class SlipsTest {
 		activity.findViewById(R.id.dr_cure_Button).performClick();
 
 		// the H record's curve position digit
-		assertEquals("0", modelFile("Heli").substring(213, 214));
+		assertEquals("0", TestHost.read(TestHost.model("Heli")).substring(213, 214));
 		DrCureActivity curve = Robolectric.buildActivity(DrCureActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get();
 		assertEquals(70, ((DrView) curve.findViewById(R.id.dr_cure_view)).drRate);
@@ -109,7 +93,7 @@ public class SlipsTest {
 		// other values, then the model selection the model list makes
 		device.notify(frame(0xFE, 0x0C, 0xAB, 0, 1, 0, 99, 0, 30, 0, 0, 0xFE));
 		device.notify(frame(0xFE, 0x19, 50, 50, 0, 0, 0, 0, 0, 0, 0x10, 0x10, 0x10, 0x10));
-		prefs().edit().putInt("Model_Flag", 1).commit();
+		TestHost.prefs().edit().putInt("Model_Flag", 1).commit();
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 
 		assertEquals(45, activity.rxValarm_IntRx);
@@ -122,19 +106,18 @@ public class SlipsTest {
 	@Test
 	public void newModelIsTheOneSelectedAndDeleted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File dir = modelDir();
-		Files.write(new File(dir, "A.txt").toPath(), new byte[1]);
-		Files.write(new File(dir, "B.txt").toPath(), new byte[1]);
+		Files.write(TestHost.model("A").toPath(), new byte[1]);
+		Files.write(TestHost.model("B").toPath(), new byte[1]);
 		ModelListActivity list = Robolectric.buildActivity(ModelListActivity.class).setup().get();
 
 		list.findViewById(R.id.btn_new_model).performClick();
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Glider");
 		clickDialogOk();
 		list.findViewById(R.id.btn_new_select).performClick();
-		assertEquals("Glider", prefs().getString("model_name", null));
+		assertEquals("Glider", TestHost.prefs().getString("model_name", null));
 
 		list.findViewById(R.id.btn_new_delete).performClick();
 		clickDialogOk();
-		assertFalse(new File(dir, "Glider.txt").exists());
+		assertFalse(TestHost.model("Glider").exists());
 	}
 }

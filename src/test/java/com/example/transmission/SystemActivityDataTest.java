@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
-import android.os.Environment;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +51,7 @@ public class SystemActivityDataTest {
 
 	@Test
 	public void launchLoadsTheStoredSettingsAndTheModelFile() throws Exception {
-		prefs().edit().putInt("Version", 820).putString("model_name", "Alpha")
+		TestHost.prefs().edit().putInt("Version", 820).putString("model_name", "Alpha")
 				.putInt("PRM01D1", -25).putInt("PRMSLA01", 9) // GetAllData
 				.putInt("PRM04_Data3", 35).putInt("PRMMIX03_Data", 2) // GetAllData2
 				.commit();
@@ -110,16 +107,16 @@ public class SystemActivityDataTest {
 
 	@Test
 	public void resetStoresTheDefaultsAndSendsThem() throws Exception {
-		prefs().edit().putInt("Version", 820).putInt("PRM01D1", 40).putInt("CH3_REV", 0)
+		TestHost.prefs().edit().putInt("Version", 820).putInt("PRM01D1", 40).putInt("CH3_REV", 0)
 				.putInt("PRM04_Data1", -20).commit();
 		SystemActivity activity = launch();
 		final TestHost device = connect();
 		ShadowView.clickOn(activity.findViewById(R.id.ResetButton));
 		assertEquals("0", text(activity, R.id.PROMtextView1));
 		assertEquals("0", text(activity, R.id.prm4_offset_EditText));
-		assertEquals(0, prefs().getInt("PRM01D1", -1));
-		assertEquals(1, prefs().getInt("CH3_REV", -1));
-		assertEquals(0, prefs().getInt("PRM04_Data1", -1));
+		assertEquals(0, TestHost.prefs().getInt("PRM01D1", -1));
+		assertEquals(1, TestHost.prefs().getInt("CH3_REV", -1));
+		assertEquals(0, TestHost.prefs().getInt("PRM04_Data1", -1));
 
 		until(() -> device.rxText().endsWith("WWWWWWW"));
 		String sent = device.rxText();
@@ -132,17 +129,17 @@ public class SystemActivityDataTest {
 
 	@Test
 	public void saveWritesThePreferencesAndTheModelFile() throws Exception {
-		prefs().edit().putString("model_name", "Alpha").commit();
+		TestHost.prefs().edit().putString("model_name", "Alpha").commit();
 		writeModel("Alpha", put(NEW_MODEL, 244, "88888888")); // centred trims (120)
 		SystemActivity activity = launch();
 		type(activity.findViewById(R.id.PROMtextView1), "-40");
 		type(activity.findViewById(R.id.prm4_down_EditText), "60");
 		ShadowView.clickOn(activity.findViewById(R.id.SaveDataBotton));
 
-		assertEquals(-40, prefs().getInt("PRM01D1", 0));
-		assertEquals(60, prefs().getInt("PRM04_Data3", 0));
-		assertEquals("Alpha", prefs().getString("model_name", null));
-		String file = readModel("Alpha");
+		assertEquals(-40, TestHost.prefs().getInt("PRM01D1", 0));
+		assertEquals(60, TestHost.prefs().getInt("PRM04_Data3", 0));
+		assertEquals("Alpha", TestHost.prefs().getString("model_name", null));
+		String file = TestHost.read(TestHost.model("Alpha"));
 		assertTrue(file.matches("S.{79}YG.{79}ZH.{79}XI.{79}V\r\n"));
 		assertEquals("4c", file.substring(148, 150));
 		assertEquals("b0", file.substring(195, 197));
@@ -155,13 +152,13 @@ public class SystemActivityDataTest {
 		// PRM01 offset 25 and trims 106..109 (hex +16)
 		writeModel("Beta", put(put(NEW_MODEL, 148, "8d"), 244, "7a7b7c7d"));
 		// as ModelListActivity's Select stores it
-		prefs().edit().putString("model_name", "Beta").putInt("Model_Flag", 1).commit();
+		TestHost.prefs().edit().putString("model_name", "Beta").putInt("Model_Flag", 1).commit();
 		until(() -> device.rxText().endsWith("WWWWWWW"));
 
 		assertEquals("I7a7b7c7d" + ZEROS + "V" + "WWWWWWW", device.rxText());
 		assertEquals("Beta", text(activity, R.id.editTextModel));
 		assertEquals("25", text(activity, R.id.PROMtextView1));
-		assertEquals(2, prefs().getInt("Model_Flag", 0));
+		assertEquals(2, TestHost.prefs().getInt("Model_Flag", 0));
 	}
 
 	@Test
@@ -179,14 +176,14 @@ public class SystemActivityDataTest {
 
 	@Test
 	public void doneOnTheModelNameRenamesTheModelFile() throws Exception {
-		prefs().edit().putString("model_name", "Alpha").commit();
+		TestHost.prefs().edit().putString("model_name", "Alpha").commit();
 		writeModel("Alpha", NEW_MODEL);
 		SystemActivity activity = launch();
 		EditText name = activity.findViewById(R.id.editTextModel);
 		type(name, "Beta");
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertFalse(model("Alpha").exists());
-		assertEquals(NEW_MODEL + "\r\n", readModel("Beta"));
+		assertFalse(TestHost.model("Alpha").exists());
+		assertEquals(NEW_MODEL + "\r\n", TestHost.read(TestHost.model("Beta")));
 	}
 
 	/**
@@ -246,25 +243,13 @@ public class SystemActivityDataTest {
 		return ((Spinner) activity.findViewById(id)).getSelectedItemPosition();
 	}
 
-	private static SharedPreferences prefs() {
-		return TestHost.app().getSharedPreferences("sp_demo", 0);
-	}
-
 	private static String put(String text, int at, String value) {
 		return text.substring(0, at) + value + text.substring(at + value.length());
 	}
 
-	private static File model(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "model/" + name + ".txt");
-	}
-
 	/** As SaveFileData writes it: the records and a line end. */
 	private static void writeModel(String name, String records) throws Exception {
-		model(name).getParentFile().mkdirs();
-		Files.write(model(name).toPath(), (records + "\r\n").getBytes());
+		Files.write(TestHost.model(name).toPath(), (records + "\r\n").getBytes());
 	}
 
-	private static String readModel(String name) throws Exception {
-		return new String(Files.readAllBytes(model(name).toPath()));
-	}
 }

@@ -12,9 +12,14 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,21 @@ final class TestHost {
 
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	static SharedPreferences prefs() {
+		return app().getSharedPreferences("sp_demo", 0);
+	}
+
+	/** A model file where the app keeps it, /model/<name>.txt on external storage; the folder is made. */
+	static File model(String name) {
+		File dir = new File(Environment.getExternalStorageDirectory(), "model");
+		dir.mkdirs();
+		return new File(dir, name + ".txt");
+	}
+
+	static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** Bluetooth on, storage mounted, BleService bound as the host would; then the launcher screen. */
