@@ -92,7 +92,7 @@ public class MyView extends View {
 			}
 		}
 		//小横线
-		for (int i = 1; Ypoint - Yscale * i >= Margin; i++) {
+		for (int i = 1; i < Ylabel.length && Ypoint - Yscale * i >= Margin; i++) {
 			int startX = Xpoint;
 			int yaxis = Ypoint - Yscale * i;
 			int endX = Xpoint + ((Xlabel.length)-1)*Xscale;
@@ -106,8 +106,6 @@ public class MyView extends View {
 			
 			p.setColor(Color.WHITE);
 			p.setTextSize(Margin / 2);
-			// i is guaranteed to stay within the 11 labels only when the view is at least 160 px
-			// tall.
 			canvas.drawText(Ylabel[i], Margin / 4, yaxis + Margin / 4, p);	//Y轴刻度
 		}
 	}
@@ -135,9 +133,7 @@ public class MyView extends View {
 		p.setColor(Color.YELLOW);
 		p.setTextSize(Margin / 1);
 		p.setStrokeWidth(3);  
-		// i is guaranteed to stay within the 7 labels and data points only when the view is wider
-		// than 275 px.
-		for (int i = 1; Xscale * i <= getWidth() - Margin; i++) {
+		for (int i = 1; i < Xlabel.length && Xscale * i <= getWidth() - Margin; i++) {
 			int startX = Xpoint + Xscale * i;
 			canvas.drawText(Xlabel[0], Xpoint - Margin / 4, getHeight() - Margin / 4,p);
 			canvas.drawCircle(Xpoint, calY(Data[0]), 4, p);

@@ -90,6 +90,10 @@ public class ScreensTest {
 			assertEquals("point " + (i + 1), Color.YELLOW, curve.getPixel(30 + 100 * i, 530 - 5 * stored[i]));
 			assertNotEquals(Color.YELLOW, curve.getPixel(30 + 100 * i, 530 - 5 * defaults[i]));
 		}
+		// a small view keeps to its seven points and eleven labels
+		View small = th.findViewById(R.id.th_cure_view);
+		small.layout(0, 0, 200, 159);
+		small.draw(new Canvas(Bitmap.createBitmap(200, 159, Bitmap.Config.ARGB_8888)));
 
 		DrView dr = (DrView) Robolectric.buildActivity(DrCureActivity.class).setup().get()
 				.findViewById(R.id.dr_cure_view);
