@@ -73,8 +73,8 @@ public class ModelListActivity extends Activity {
  		}
         adapter=new SimpleAdapter(this, name,R.layout.list_item1, new String[]{"Name"},new int[]{R.id.txt_tv});
     	ModelListView.setAdapter(adapter); 
-    	// Count used by the select and delete buttons. It is refreshed after a delete but not
-    	// after a new model is created.
+    	// Count used by the select and delete buttons. It is refreshed after a delete and after a
+    	// new model is created.
     	ExNumber = name.size();
     	if(ExNumber == 0 ){
     		DisTextView.setText("没有模型文件，请新建模型！");
@@ -264,6 +264,7 @@ public class ModelListActivity extends Activity {
 		    			adapter.notifyDataSetChanged() ;	
 		    			ModelListView.setSelection(adapter.getCount() -1);
 		    			ModelListView.setAdapter(adapter); 	    		
+		    			ExNumber = name.size();
 		    			DisModelName = filenameStr;
 		    			selectedModelName = filenameStr;
 		    			DisTextView.setText(DisModelName);			
@@ -308,7 +309,7 @@ public class ModelListActivity extends Activity {
 						// subdirectories get the same "/model/" prefix.
 						String fileName = "/model/" + file.getName()+".txt";
 						// 判断是否是txt结尾	
-						if (fileName.endsWith(".txt")) {
+						if (file.getName().endsWith(".txt")) {
 							HashMap map=new HashMap();
 							
 							// 获取后缀名前的分隔符“.”在fileName中的位置。
@@ -401,9 +402,10 @@ public class ModelListActivity extends Activity {
 			try {		
 				fis = new FileInputStream(file);           
 				int lenNum = fis.read(temp);
+				fis.close();
 
 				ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-				outStream.write(temp, 0, lenNum);
+				outStream.write(temp, 0, Math.max(lenNum, 0));
 					
 				return new String(outStream.toByteArray());
 

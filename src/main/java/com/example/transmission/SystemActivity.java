@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.sinowealth.aesencryptlib.AesHandler;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1184,8 +1185,8 @@ public class SystemActivity extends Activity
                             String text = "";
                             // Treats the low byte as signed: bit 7 picks the sign and the low
                             // seven bits give the size. 0x30 gives "48". 0xC4 gives "-" plus the
-                            // low seven bits of ~0xC4, that is "-59". A value of 256 or more has
-                            // signValue above 1 and sends an empty string.
+                            // low seven bits of ~0xC4 plus one, that is "-60". A value of 256 or
+                            // more has signValue above 1 and sends an empty string.
                             int signValue = getValue >> 7;
                             int absValue = getValue & 0x7f;
                             if(signValue == 0)
@@ -1193,7 +1194,7 @@ public class SystemActivity extends Activity
                                 text = String.valueOf(absValue);
                             }
                             else if(signValue == 1){
-                                int realValue = takeBackValue & 0x7f;
+                                int realValue = (takeBackValue & 0x7f) + 1;
                                 text = "-" + String.valueOf(realValue);
                             }
                             broadcast.putExtra("EXTRA_GET_RSSI_VALUE", text);
@@ -2138,7 +2139,7 @@ public class SystemActivity extends Activity
     	        	PRM01_EditText01.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM01_Str01.toString());
+    	        	cnt = PRM_Value(PRM01_Str01);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM01_EditText01.setText("0");
     	        }
@@ -2167,7 +2168,7 @@ public class SystemActivity extends Activity
     	        	PRM01_EditText02.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM01_Str02.toString());
+    	        	cnt = PRM_Value(PRM01_Str02);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM01_EditText02.setText("0");
     	        }
@@ -2195,7 +2196,7 @@ public class SystemActivity extends Activity
     	        	PRM01_EditText03.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM01_Str03.toString());
+    	        	cnt = PRM_Value(PRM01_Str03);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM01_EditText03.setText("0");
     	        }
@@ -2223,7 +2224,7 @@ public class SystemActivity extends Activity
     	        	PRM02_EditText01.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM02_Str01.toString());
+    	        	cnt = PRM_Value(PRM02_Str01);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM02_EditText01.setText("0");
     	        }
@@ -2251,7 +2252,7 @@ public class SystemActivity extends Activity
     	        	PRM02_EditText02.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM02_Str02.toString());
+    	        	cnt = PRM_Value(PRM02_Str02);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM02_EditText02.setText("0");
     	        }
@@ -2279,7 +2280,7 @@ public class SystemActivity extends Activity
     	        	PRM02_EditText03.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM02_Str03.toString());
+    	        	cnt = PRM_Value(PRM02_Str03);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM02_EditText03.setText("0");
     	        }
@@ -2307,7 +2308,7 @@ public class SystemActivity extends Activity
     	        	PRM03_EditText01.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM03_Str01.toString());
+    	        	cnt = PRM_Value(PRM03_Str01);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM03_EditText01.setText("0");
     	        }
@@ -2335,7 +2336,7 @@ public class SystemActivity extends Activity
     	        	PRM03_EditText02.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM03_Str02.toString());
+    	        	cnt = PRM_Value(PRM03_Str02);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM03_EditText02.setText("0");
     	        }
@@ -2363,7 +2364,7 @@ public class SystemActivity extends Activity
     	        	PRM03_EditText03.setText("0");
     	        } else {
     	        	int cnt;
-    	        	cnt = Integer.parseInt(PRM03_Str03.toString());
+    	        	cnt = PRM_Value(PRM03_Str03);
     	        	if ((cnt > 100) || (cnt < -100))
     	    	        PRM03_EditText03.setText("0");
     	        }
@@ -2391,7 +2392,7 @@ public class SystemActivity extends Activity
  	        	PRM04_EditText01.setText("0");
  	        } else {
  	        	int cnt;
- 	        	cnt = Integer.parseInt(PRM04_Str01.toString());
+ 	        	cnt = PRM_Value(PRM04_Str01);
  	        	if ((cnt > 100) || (cnt < -100))
  	    	        PRM04_EditText01.setText("0");
  	        }
@@ -2419,7 +2420,7 @@ public class SystemActivity extends Activity
  	        	PRM04_EditText02.setText("0");
  	        } else {
  	        	int cnt;
- 	        	cnt = Integer.parseInt(PRM04_Str02.toString());
+ 	        	cnt = PRM_Value(PRM04_Str02);
  	        	if ((cnt > 100) || (cnt < -100))
  	    	        PRM04_EditText02.setText("0");
  	        }
@@ -2447,7 +2448,7 @@ public class SystemActivity extends Activity
  	        	PRM04_EditText03.setText("0");
  	        } else {
  	        	int cnt;
- 	        	cnt = Integer.parseInt(PRM04_Str03.toString());
+ 	        	cnt = PRM_Value(PRM04_Str03);
  	        	if ((cnt > 100) || (cnt < -100))
  	    	        PRM04_EditText03.setText("0");
  	        }
@@ -3013,6 +3014,7 @@ public class SystemActivity extends Activity
                         fin = new FileInputStream(selectedFileURL);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     try {
@@ -3024,7 +3026,8 @@ public class SystemActivity extends Activity
                     inputBuffers = new byte[(int) selectedFileSize];
 
                     try {
-                        fin.read(inputBuffers);
+                        new DataInputStream(fin).readFully(inputBuffers);
+                        fin.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3313,7 +3316,8 @@ public class SystemActivity extends Activity
         try {
             in = new FileInputStream(file);
             int len = in.read(b);
-            bos.write(b, 0, len);
+            in.close();
+            bos.write(b, 0, Math.max(len, 0));
             content = new String(bos.toByteArray());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -3826,6 +3830,16 @@ public class SystemActivity extends Activity
 	}
 
 
+	// An empty or non-integer PRM field counts as 0, as the field's Done check takes an empty one.
+	private static int PRM_Value(CharSequence text) {
+		try {
+			return Integer.parseInt(text.toString());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+
 	/**
 	 * Reads the six PRM fields from the screen, checks every setting against its range and writes
 	 * them all to the "sp_demo" preferences file. A value outside its range is reset to its
@@ -3833,16 +3847,13 @@ public class SystemActivity extends Activity
 	 */
 	private void ShareData() {
 
-		// Integer.parseInt throws NumberFormatException on empty text, surrounding spaces, a
-		// decimal point or a number beyond int range. That happens here, before any check or
-		// write, so one bad field means nothing is saved on this call.
-		PRM01_Data1 = Integer.parseInt(PRM01_EditText01.getText().toString());
-		PRM01_Data2 = Integer.parseInt(PRM01_EditText02.getText().toString());
-		PRM01_Data3 = Integer.parseInt(PRM01_EditText03.getText().toString());
+		PRM01_Data1 = PRM_Value(PRM01_EditText01.getText());
+		PRM01_Data2 = PRM_Value(PRM01_EditText02.getText());
+		PRM01_Data3 = PRM_Value(PRM01_EditText03.getText());
 
-		PRM02_Data1 = Integer.parseInt(PRM02_EditText01.getText().toString());
-		PRM02_Data2 = Integer.parseInt(PRM02_EditText02.getText().toString());
-		PRM02_Data3 = Integer.parseInt(PRM02_EditText03.getText().toString());
+		PRM02_Data1 = PRM_Value(PRM02_EditText01.getText());
+		PRM02_Data2 = PRM_Value(PRM02_EditText02.getText());
+		PRM02_Data3 = PRM_Value(PRM02_EditText03.getText());
 
 		// =表面反轉=
 		if ((CH1_REVData > 1) || (CH1_REVData < 0)) {
@@ -5731,15 +5742,13 @@ private void RestData()
 	 */
 	private void ShareData2() {
 		
-		// The edit fields must be bound before this call. Integer.parseInt throws
-		// NumberFormatException on empty or non-numeric text. Because that happens before the
-		// editor is opened, nothing gets saved in that case.
-		PRM03_Data1 		= Integer.parseInt(PRM03_EditText01.getText().toString());  
-		PRM03_Data2 		= Integer.parseInt(PRM03_EditText02.getText().toString());  
-		PRM03_Data3 		= Integer.parseInt(PRM03_EditText03.getText().toString());  
-		PRM04_Data1 		= Integer.parseInt(PRM04_EditText01.getText().toString());  
-		PRM04_Data2 		= Integer.parseInt(PRM04_EditText02.getText().toString());  
-		PRM04_Data3 		= Integer.parseInt(PRM04_EditText03.getText().toString());  
+		// The edit fields must be bound before this call.
+		PRM03_Data1 		= PRM_Value(PRM03_EditText01.getText());  
+		PRM03_Data2 		= PRM_Value(PRM03_EditText02.getText());  
+		PRM03_Data3 		= PRM_Value(PRM03_EditText03.getText());  
+		PRM04_Data1 		= PRM_Value(PRM04_EditText01.getText());  
+		PRM04_Data2 		= PRM_Value(PRM04_EditText02.getText());  
+		PRM04_Data3 		= PRM_Value(PRM04_EditText03.getText());  
 		
 		// The double alarm values are checked but not stored. Only rxValarm_IntRx and
 		// extValarm_IntTx reach preferences.

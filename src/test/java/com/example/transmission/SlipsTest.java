@@ -102,22 +102,26 @@ public class SlipsTest {
 		assertTrue(device.rxText().contains("I" + "ff".repeat(4) + "0".repeat(71) + "V")); // SendData4's 81 characters
 	}
 
-	/** Slip 4: right after New, Select stores the new model and Delete removes its file. */
+	/** Slip 4: right after New, Select stores the new model and Delete removes its file; New counts in an empty list. */
 	@Test
 	public void newModelIsTheOneSelectedAndDeleted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Files.write(TestHost.model("A").toPath(), new byte[1]);
-		Files.write(TestHost.model("B").toPath(), new byte[1]);
+		TestHost.model("A").getParentFile().mkdirs();
 		ModelListActivity list = Robolectric.buildActivity(ModelListActivity.class).setup().get();
 
-		list.findViewById(R.id.btn_new_model).performClick();
-		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Glider");
-		clickDialogOk();
+		for (String model : new String[] { "Glider", "Kite" }) {
+			list.findViewById(R.id.btn_new_model).performClick();
+			((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(model);
+			clickDialogOk();
+		}
 		list.findViewById(R.id.btn_new_select).performClick();
-		assertEquals("Glider", TestHost.prefs().getString("model_name", null));
+		assertEquals("Kite", TestHost.prefs().getString("model_name", null));
+		assertEquals(list.getString(R.string.MODSELTitle),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
 		list.findViewById(R.id.btn_new_delete).performClick();
 		clickDialogOk();
-		assertFalse(TestHost.model("Glider").exists());
+		assertFalse(TestHost.model("Kite").exists());
+		assertTrue(TestHost.model("Glider").exists());
 	}
 }

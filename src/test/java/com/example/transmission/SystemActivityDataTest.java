@@ -134,10 +134,15 @@ public class SystemActivityDataTest {
 		SystemActivity activity = launch();
 		type(activity.findViewById(R.id.PROMtextView1), "-40");
 		type(activity.findViewById(R.id.prm4_down_EditText), "60");
+		// an empty field and a lone minus sign are saved as 0
+		type(activity.findViewById(R.id.PROMtextView2), "");
+		type(activity.findViewById(R.id.prm3_up_EditText), "-");
 		ShadowView.clickOn(activity.findViewById(R.id.SaveDataBotton));
 
 		assertEquals(-40, TestHost.prefs().getInt("PRM01D1", 0));
 		assertEquals(60, TestHost.prefs().getInt("PRM04_Data3", 0));
+		assertEquals(0, TestHost.prefs().getInt("PRM01D2", -1));
+		assertEquals(0, TestHost.prefs().getInt("PRM03_Data2", -1));
 		assertEquals("Alpha", TestHost.prefs().getString("model_name", null));
 		String file = TestHost.read(TestHost.model("Alpha"));
 		assertTrue(file.matches("S.{79}YG.{79}ZH.{79}XI.{79}V\r\n"));
@@ -166,10 +171,10 @@ public class SystemActivityDataTest {
 		SystemActivity activity = launch();
 		for (int id : PRM_FIELDS) {
 			EditText field = activity.findViewById(id);
-			for (String typed : new String[] { "101", "-101", "", "100", "-100" }) {
+			for (String typed : new String[] { "101", "-101", "", "100", "-100", "-" }) {
 				type(field, typed);
 				field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-				assertEquals(typed, typed.matches("-?100") ? typed : "0", field.getText().toString());
+				assertEquals(typed, typed.matches("-?100|-") ? typed : "0", field.getText().toString());
 			}
 		}
 	}
