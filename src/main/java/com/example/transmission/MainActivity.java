@@ -11,7 +11,6 @@ public class MainActivity extends Activity {
 
 	public static BleService mService = null;
 	public static BluetoothAdapter mBtAdapter = null;
-	// 20: connected, 21: disconnected
-	public static int mState = 21;
+	public static int mState = SystemActivity.UART_PROFILE_DISCONNECTED;
 	public static BluetoothDevice mDevice = null;
 }

@@ -61,8 +61,8 @@ public class SystemActivity extends Activity
 
 
 	/**
-	 * Request codes 1, 2 and SELECT_FILE_REQ (3) must stay distinct so a returning result can be
-	 * matched to its request.
+	 * Request codes REQUEST_SELECT_DEVICE, REQUEST_ENABLE_BT and SELECT_FILE_REQ must stay distinct
+	 * so a returning result can be matched to its request.
 	 */
 	private static final int REQUEST_SELECT_DEVICE = 1;
 	private static final int REQUEST_ENABLE_BT = 2;
@@ -687,9 +687,10 @@ public class SystemActivity extends Activity
                             btnConnectDisconnect.setText(DisText);
                         }
                         // A new connection restarts packet sending from the first packet and sets
-                        // MainActivity.mState to 20. Disconnect sets 21.
+                        // MainActivity.mState to UART_PROFILE_CONNECTED. Disconnect sets
+                        // UART_PROFILE_DISCONNECTED.
                         BleService.sendPacketsIndex = 0;
-                        MainActivity.mState = 20;
+                        MainActivity.mState = UART_PROFILE_CONNECTED;
 
                         BleConnect_Flag = 1;
                     }
@@ -706,7 +707,7 @@ public class SystemActivity extends Activity
                         // Sending is stopped and the cache refreshed before close(). The
                         // disconnect broadcast goes out only after the service is closed.
                         BleService.isSendingFlag = false;
-                        MainActivity.mState = 21;
+                        MainActivity.mState = UART_PROFILE_DISCONNECTED;
                         MainActivity.mService.refreshDeviceCache();
                         MainActivity.mService.close();
                         LocalBroadcastManager.getInstance(SystemActivity.this).sendBroadcast(broadcast);
@@ -1901,9 +1902,9 @@ public class SystemActivity extends Activity
 				if (!MainActivity.mBtAdapter.isEnabled()) {
 				   Log.i("SystemActivity", "onClick - BT not enabled yet");
 				   Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-				   // Request code 2 is for the enable-Bluetooth prompt. The device list below uses
-				   // 1, so the two results can be told apart.
-				   startActivityForResult(enableIntent, 2);
+				   // The enable-Bluetooth prompt and the device list below use different request
+				   // codes, so the two results can be told apart.
+				   startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 				} else {
 	             String buttonText = getResources().getString(R.string.CONNECT);
 				 // While the button reads CONNECT there is no connection, and a press opens the
@@ -1912,7 +1913,7 @@ public class SystemActivity extends Activity
 					 disFlag = 1;
 				   //connect button pressed, open DeviceListActivity class, with popup windows that scan for devices
                    Intent newIntent = new Intent(SystemActivity.this, DeviceListActivity.class);
-				   startActivityForResult(newIntent, 1);
+				   startActivityForResult(newIntent, REQUEST_SELECT_DEVICE);
 				 } else {
 				   //disconnect button pressed
 					 disFlag = 0;
@@ -2757,9 +2758,9 @@ public class SystemActivity extends Activity
 		switch (item.getItemId())
 		{
 			case 0:
-				// State 20 is treated as connected, here and in service_init. In any other state a
-				// dialog asks for a connection first.
-				if(MainActivity.mState==20)
+				// Only a connected state opens the settings, here and in service_init. In any
+				// other state a dialog asks for a connection first.
+				if(MainActivity.mState==UART_PROFILE_CONNECTED)
 				{
 					// This starts the activity by action name, so some activity must declare this
 					// action in an intent filter.
@@ -2845,7 +2846,7 @@ public class SystemActivity extends Activity
 
 	// The label follows the shared connection state. While not connected, the read, write, save,
 	// load and reset buttons are disabled.
-	if (MainActivity.mState == 20)
+	if (MainActivity.mState == UART_PROFILE_CONNECTED)
 	{
 		String message = this.getResources().getString(R.string.DISCONNECT);
 		btnConnectDisconnect.setText(message);
@@ -2962,7 +2963,7 @@ public class SystemActivity extends Activity
         if (!MainActivity.mBtAdapter.isEnabled()) {
             Log.i("SystemActivity", "onResume - BT not enabled yet");
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableIntent, 2);
+            startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         }
     }
 
@@ -2977,7 +2978,7 @@ public class SystemActivity extends Activity
     @TargetApi(5)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
+            case REQUEST_SELECT_DEVICE:
                 // Device selected, with the selected device address
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String deviceAddress = data.getStringExtra("android.bluetooth.device.extra.DEVICE");
@@ -2988,7 +2989,7 @@ public class SystemActivity extends Activity
                     MainActivity.mService.connect(deviceAddress);
                 }
                 break;
-            case 2:
+            case REQUEST_ENABLE_BT:
                 // When the request to enable Bluetooth returns
                 if (resultCode == Activity.RESULT_OK) {
                     Toast.makeText(this, "Bluetooth has turned on ", Toast.LENGTH_SHORT).show();
@@ -2999,7 +3000,7 @@ public class SystemActivity extends Activity
                     finish();
                 }
                 break;
-            case 3:
+            case SELECT_FILE_REQ:
                 // File selected
                 if (null != data) {
                     String fileName = data.getExtras().getString("fileName");
@@ -3047,8 +3048,7 @@ public class SystemActivity extends Activity
 
     @Override
     public void onBackPressed() {
-        // 20: connected
-        if (MainActivity.mState == 20) {
+        if (MainActivity.mState == UART_PROFILE_CONNECTED) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
