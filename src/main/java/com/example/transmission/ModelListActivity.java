@@ -51,7 +51,7 @@ public class ModelListActivity extends Activity {
 	private String savefileStr;
 	private String fileName = "Model-01.txt";
 	
-	public int FileExitFlag = 0;
+	public int FileExistFlag = 0;
 	public int ExNumber = 0;
 
 	@Override
@@ -240,16 +240,16 @@ public class ModelListActivity extends Activity {
 		    			"H0000000000000000000000000000000000000000000000000000000000000000000000000000000X"+
 		    			"I0000000000000000000000000000000000000000000000000000000000000000000000000000000V";
 					
-	    		final EditText inputServer = new EditText(ModelListActivity.this);
+	    		final EditText inputModelName = new EditText(ModelListActivity.this);
 	    		// New model names are limited to 9 characters.
-	    		inputServer.setFilters(new InputFilter[] {new InputFilter.LengthFilter(9)}); 
+	    		inputModelName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(9)}); 
 	    		AlertDialog.Builder builder = new AlertDialog.Builder(ModelListActivity.this);
-	    		builder.setTitle(getResources().getString(R.string.MODNEWTitle)).setIcon(android.R.drawable.ic_dialog_info).setView(inputServer).setNegativeButton(getResources().getString(R.string.GPSno), null);
+	    		builder.setTitle(getResources().getString(R.string.MODNEWTitle)).setIcon(android.R.drawable.ic_dialog_info).setView(inputModelName).setNegativeButton(getResources().getString(R.string.GPSno), null);
 	    		builder.setPositiveButton(getResources().getString(R.string.GPSyes), new DialogInterface.OnClickListener() {				
 	    			@Override
 	    			public void onClick(DialogInterface dialog, int which) {
 	    				String filenameStr;
-	    				filenameStr = inputServer.getText().toString();
+	    				filenameStr = inputModelName.getText().toString();
 	    				fileName = filenameStr + ".txt";
 		    			writeTxtToFile(savefileStr, path, fileName);
 		    			
@@ -383,21 +383,21 @@ public class ModelListActivity extends Activity {
 	}   
 	
 // 读取指定TXT文件的内容	
-	public String readPhoneNumber(String filePath, String numberFormat) {
+	public String readTxtFromFile(String filePath, String fileName) {
 		// Returns the first read of up to 1024 bytes as a string, "no01" when the file is missing,
-		// and "no02" after an I/O error. FileExitFlag records whether the file existed.
+		// and "no02" after an I/O error. FileExistFlag records whether the file existed.
 		byte[] temp = new byte[1024];
 		
-		File file = new File(filePath+numberFormat);
+		File file = new File(filePath+fileName);
 		
 		if (!file.exists()) {
-			FileExitFlag = 0; 
+			FileExistFlag = 0; 
 			Toast.makeText(ModelListActivity.this, "/model/model01.txt File does not exist", Toast.LENGTH_SHORT).show();
 			return "no01"; 
 		}
 		else{
 
-			FileExitFlag = 1;
+			FileExistFlag = 1;
 			FileInputStream fis;
 			try {		
 				fis = new FileInputStream(file);           

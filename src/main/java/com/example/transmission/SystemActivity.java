@@ -442,7 +442,7 @@ public class SystemActivity extends Activity
 	public int ReadCounter = 0;
 	public int TIMER_Counter = 0;
 
-	public int FileExitFlag = 0;
+	public int FileExistFlag = 0;
 	/**
 	 * 0 after a live frame, otherwise the number of the last settings block decoded.
 	 */
@@ -1459,7 +1459,7 @@ public class SystemActivity extends Activity
 				// Rescheduling happens before any other work, so the 100 ms loop keeps running
 				// even when a later step throws and is caught below.
 				handler.postDelayed(this, TIME);
-				Button_Disply();
+				Button_Display();
 				
 				SharedPreferences sp2;
 				sp2 = getSharedPreferences("sp_demo", 0);
@@ -1982,8 +1982,8 @@ public class SystemActivity extends Activity
                 ShareData();
                 ShareData2();
                 SaveFileData();
-                Intent BasicActivity = new Intent(SystemActivity.this, BasicActivity.class);
-                startActivity(BasicActivity);
+                Intent intent = new Intent(SystemActivity.this, BasicActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -1994,8 +1994,8 @@ public class SystemActivity extends Activity
                 ShareData();
                 ShareData2();
                 SaveFileData();
-                Intent AdvanceActivity = new Intent(SystemActivity.this, AdvanceActivity.class);
-                startActivity(AdvanceActivity);
+                Intent intent = new Intent(SystemActivity.this, AdvanceActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -2006,8 +2006,8 @@ public class SystemActivity extends Activity
                 ShareData();
                 ShareData2();
                 SaveFileData();
-                Intent MainActivity = new Intent(SystemActivity.this, MainActivity.class);
-                startActivity(MainActivity);
+                Intent intent = new Intent(SystemActivity.this, MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -2031,8 +2031,8 @@ public class SystemActivity extends Activity
                 ShareData();
                 ShareData2();
                 SaveFileData();
-                Intent System2Activity = new Intent(SystemActivity.this, System2Activity.class);
-                startActivity(System2Activity);
+                Intent intent = new Intent(SystemActivity.this, System2Activity.class);
+                startActivity(intent);
             }
         });
 
@@ -2043,8 +2043,8 @@ public class SystemActivity extends Activity
                 ShareData();
                 ShareData2();
                 SaveFileData();
-                Intent ThCureActivity = new Intent(SystemActivity.this, ThCureActivity.class);
-                startActivity(ThCureActivity);
+                Intent intent = new Intent(SystemActivity.this, ThCureActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -2055,8 +2055,8 @@ public class SystemActivity extends Activity
                 ShareData();
                 ShareData2();
                 SaveFileData();
-                Intent DrCureActivity = new Intent(SystemActivity.this, DrCureActivity.class);
-                startActivity(DrCureActivity);
+                Intent intent = new Intent(SystemActivity.this, DrCureActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -2094,8 +2094,8 @@ public class SystemActivity extends Activity
             public void onClick(View arg0) {
                 ButtonDown_Flag = 1;
                 ModelSelect_Cnt = 0;
-                Intent ModelListActivity = new Intent(SystemActivity.this, ModelListActivity.class);
-                startActivity(ModelListActivity);
+                Intent intent = new Intent(SystemActivity.this, ModelListActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -3102,10 +3102,10 @@ public class SystemActivity extends Activity
     }
 
 
-    public static String getRandomValue(int cout) {
+    public static String getRandomValue(int count) {
         SecureRandom random = new SecureRandom();
         String value = "";
-        for (int i = 0; i < cout; i++) {
+        for (int i = 0; i < count; i++) {
             int type = random.nextInt(2);
             char code = 0;
             switch (type) {
@@ -3300,7 +3300,7 @@ public class SystemActivity extends Activity
 
 
     // 读取指定文件的内容
-    public String readPhoneNumber(String filePath, String fileName) {
+    public String readTxtFromFile(String filePath, String fileName) {
         String str = "no01";
         String content = "no02";
         byte[] b = new byte[1024];
@@ -3310,9 +3310,9 @@ public class SystemActivity extends Activity
 
         File file = new File(filePath + fileName);
         if (!file.exists()) {
-            FileExitFlag = 0;
+            FileExistFlag = 0;
             return str;
-        } else FileExitFlag = 1;
+        } else FileExistFlag = 1;
         try {
             in = new FileInputStream(file);
             int len = in.read(b);
@@ -3329,7 +3329,7 @@ public class SystemActivity extends Activity
     }
 
 
-    private void Button_Disply() {
+    private void Button_Display() {
         if (ButtonDown_Flag == 1) {
             btnConnectDisconnect.setEnabled(false);
             BasicBT.setEnabled(false);
@@ -4612,10 +4612,10 @@ private void RestData()
 	{
 		// Java string concatenation turns a null Model_Str into "null.txt".
 		fileName = Model_Str+".txt";
-		getfileStr = readPhoneNumber(Environment.getExternalStorageDirectory().getAbsolutePath() + "/model/",fileName);
-		// Parsing runs only when FileExitFlag is 1. Otherwise the current values go straight to
+		getfileStr = readTxtFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/model/",fileName);
+		// Parsing runs only when FileExistFlag is 1. Otherwise the current values go straight to
 		// the range checks below.
-		if(FileExitFlag == 1)
+		if(FileExistFlag == 1)
 		{
 			int Blength;
 			Blength = getfileStr.length();
@@ -5340,8 +5340,8 @@ private void RestData()
     // Builds the S, G, H and I records of the current model and writes them to <Model_Str>.txt
     void SaveFileData()
     {
-    	// Nothing is built or written unless FileExitFlag is 1.
-    	if(FileExitFlag == 1)
+    	// Nothing is built or written unless FileExistFlag is 1.
+    	if(FileExistFlag == 1)
     	{
     		// Files go in a "model" folder on external storage.
     		String savefilePath= Environment.getExternalStorageDirectory().getAbsolutePath() + "/model/";
@@ -5400,17 +5400,17 @@ private void RestData()
 	    			Integer.toString(Stk_Sub1);
 	    	 
 	    	// The built data replaces the leading part of the default record
-	    	String  S_test = "S00100000787878787878787870707070707070707070707070707070424210424242424213027E2Y";
+	    	String  S_Record = "S00100000787878787878787870707070707070707070707070707070424210424242424213027E2Y";
 	    	// The default record is 81 characters, and its first 80 are swapped for the built
 	    	// data, so only the final "Y" survives. replace() substitutes every match, but it acts
 	    	// as a prefix swap here because that 80-character run occurs only once. With all
 	    	// defaults the built data is exactly 80 characters; any other length changes the
 	    	// record length.
-	    	S_test = S_test.replace(S_test.substring(0,80),cbinSubData);
+	    	S_Record = S_Record.replace(S_Record.substring(0,80),cbinSubData);
 	    	
 
 	    	// G record: attitude, elevator mix, V-tail, delays, DR and PRM01/PRM02 mixes
-	    	String cbinWData = "G" + 
+	    	String cbinGData = "G" + 
 	    			Integer.toString(ATTICH_Data) + 
 	    			Integer.toHexString(ATTI_Data1 + 16) + 
 	    			Integer.toHexString(ATTI_Data2 + 16) + 
@@ -5459,9 +5459,9 @@ private void RestData()
 	    	// The built G data is 77 characters with defaults. Its field order is the record
 	    	// layout: ELE values are interleaved 1,5,2,6,3,4, PRM values go Data2, Data3, Data1,
 	    	// and a fixed "6" comes before the delays.
-	    	String  G_test = "G41E2D3C4855680DCDCDCDCDC1409632A696674747474747474740074746474647464640135006D2Z";
+	    	String  G_Record = "G41E2D3C4855680DCDCDCDCDC1409632A696674747474747474740074746474647464640135006D2Z";
 	    	// After the 77 built characters, the template's last four characters are kept.
-	    	G_test = G_test.replace(G_test.substring(0,77),cbinWData);
+	    	G_Record = G_Record.replace(G_Record.substring(0,77),cbinGData);
 	    	
 	    	// H record: DR rates, PRM03/PRM04 mixes, throttle curve, DR curves, alarms and DR switch
 	    	String cbinHData = "H" + 
@@ -5512,10 +5512,10 @@ private void RestData()
 	    			Integer.toString(DRSW_Data) +
 	    			Integer.toHexString(rxValarm_IntRx + 16);
 	    	
-	    	String  H_test = "H0000000000000000000000000000000000000000000000000000000000000000000000000000000X";
+	    	String  H_Record = "H0000000000000000000000000000000000000000000000000000000000000000000000000000000X";
 	    	// The built H data fills the first 76 characters; the rest of the zero template and
 	    	// its final "X" remain.
-	    	H_test = H_test.replace(H_test.substring(0,76),cbinHData);
+	    	H_Record = H_Record.replace(H_Record.substring(0,76),cbinHData);
 	    	
 	    	// I record: trim status
 	    	String cbinIData = "I"
@@ -5524,10 +5524,10 @@ private void RestData()
 	    			Integer.toHexString(TrimStatus03 + 16) +
 	    			Integer.toHexString(TrimStatus04 + 16);
 
-	    			String  I_test = "I0000000000000000000000000000000000000000000000000000000000000000000000000000000V";
+	    			String  I_Record = "I0000000000000000000000000000000000000000000000000000000000000000000000000000000V";
 	    	// Only the leading "I" and eight zeros are replaced by the four trim fields; the
 	    	// remaining zeros and the final "V" stay.
-	    	I_test = I_test.replace(I_test.substring(0,9),cbinIData);
+	    	I_Record = I_Record.replace(I_Record.substring(0,9),cbinIData);
 	    	
 
 	    
@@ -5536,7 +5536,7 @@ private void RestData()
 	    	fileName = Model_Str+".txt";
 	    	// The records are joined with no separator; each starts with its letter and ends with
 	    	// its template's last character.
-	    	savefileStr =  S_test + G_test + H_test + I_test;
+	    	savefileStr =  S_Record + G_Record + H_Record + I_Record;
 	    	writeTxtToFile(savefileStr, savefilePath, fileName);
     	}
     }
