@@ -86,7 +86,6 @@ public class ModelListActivity extends Activity {
     		// and the last dot cuts the extension, leaving "Model-01". This assumes the listed
     		// name contains a dot.
     		selectedModelName = selectedModelName.substring(13, iSeparator);
-    		selectedModelName = selectedModelName.toString(); 		
 				
     		DisModelName   = selectedModelName;
     		DisTextView.setText(DisModelName);
@@ -101,7 +100,6 @@ public class ModelListActivity extends Activity {
 				
 				int iSeparator = cc.lastIndexOf(".");
 				cc = cc.substring(13, iSeparator);
-				cc = cc.toString();
 				
 	 			selectedModelName = cc;
 				DisModelName = cc;
@@ -198,7 +196,6 @@ public class ModelListActivity extends Activity {
 										selectedModelName = name.get(0).toString();
 										int iSeparator = selectedModelName.lastIndexOf(".");
 										selectedModelName = selectedModelName.substring(13, iSeparator);
-										selectedModelName = selectedModelName.toString(); 
 										
 										SharedPreferences.Editor editorSp = getSharedPreferences("sp_demo", 0).edit();
 										editorSp.putString("model_name",selectedModelName);
@@ -316,9 +313,9 @@ public class ModelListActivity extends Activity {
 							int iSeparator = fileName.lastIndexOf(".");
 							fileName = fileName.substring(0, iSeparator);
 							
-						    Log.i("ModelList", "文件名txt：：   "+ fileName.toString()); 
+						    Log.i("ModelList", "文件名txt：：   "+ fileName); 
 
-							map.put("Name",fileName.toString());
+							map.put("Name",fileName);
 							name.add(map);
 						}  
  		        }

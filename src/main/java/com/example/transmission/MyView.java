@@ -131,7 +131,7 @@ public class MyView extends View {
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 		p.setColor(Color.YELLOW);
-		p.setTextSize(Margin / 1);
+		p.setTextSize(Margin);
 		p.setStrokeWidth(3);  
 		for (int i = 1; i < Xlabel.length && Xscale * i <= getWidth() - Margin; i++) {
 			int startX = Xpoint + Xscale * i;

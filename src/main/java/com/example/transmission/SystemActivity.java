@@ -1515,14 +1515,12 @@ public class SystemActivity extends Activity
 					Volt_Integer = (int) Volt_Data/10;
 					if (Volt_Integer >= 100) 
 					{
-						String Volt_String = null;
-						Volt_String = (Integer.toString(Volt_Integer / 100 % 10) + Integer.toString(Volt_Integer / 10 % 10) + "." + Integer.toString(Volt_Integer % 10) + " V");
+						String Volt_String = (Integer.toString(Volt_Integer / 100 % 10) + Integer.toString(Volt_Integer / 10 % 10) + "." + Integer.toString(Volt_Integer % 10) + " V");
 						Volt_EdiText.setText(Volt_String);
 					} 
 					else 
 					{
-						String Volt_String = null;
-						Volt_String = (" " + Integer.toString(Volt_Integer / 10 % 10) + "." + Integer.toString(Volt_Integer % 10) + " V");
+						String Volt_String = (" " + Integer.toString(Volt_Integer / 10 % 10) + "." + Integer.toString(Volt_Integer % 10) + " V");
 						Volt_EdiText.setText(Volt_String);
 					}
 		        
@@ -1531,14 +1529,12 @@ public class SystemActivity extends Activity
 					Ext_Integer = (int) Ext_Data;
 					if (Ext_Integer >= 100) 
 					{
-						String Ext_String = null;
-						Ext_String = (Integer.toString(Ext_Integer / 100 % 10) + Integer.toString(Ext_Integer / 10 % 10) + "." + Integer.toString(Ext_Integer % 10) + " V");
+						String Ext_String = (Integer.toString(Ext_Integer / 100 % 10) + Integer.toString(Ext_Integer / 10 % 10) + "." + Integer.toString(Ext_Integer % 10) + " V");
 						Ext_EdiText.setText(Ext_String);
 					} 
 					else 
 					{
-						String Ext_String = null;
-						Ext_String = (" " + Integer.toString(Ext_Integer / 10 % 10) + "." + Integer.toString(Ext_Integer % 10) + " V");
+						String Ext_String = (" " + Integer.toString(Ext_Integer / 10 % 10) + "." + Integer.toString(Ext_Integer % 10) + " V");
 						Ext_EdiText.setText(Ext_String);
 					}
 		        
@@ -1548,28 +1544,24 @@ public class SystemActivity extends Activity
 					Rssi_Integer = 100 - (int) Rssi_Data;
 					if (Rssi_Integer >= 100) 
 					{
-						String Rssi_String = null;
-						Rssi_String = "null";
+						String Rssi_String = "null";
 						Rssi_EdiText.setText(Rssi_String);
 					} 
 					else 
 					{
-						String Rssi_String = null;
-						Rssi_String = ("-" + Integer.toString(Rssi_Integer / 10 % 10) + Integer.toString(Rssi_Integer % 10) + "dBm");
+						String Rssi_String = ("-" + Integer.toString(Rssi_Integer / 10 % 10) + Integer.toString(Rssi_Integer % 10) + "dBm");
 						Rssi_EdiText.setText(Rssi_String);
 					}
 		        
 					Rx_Integer = (int) Rx_Data;
 					if (Rx_Integer >= 100) 
 					{
-						String Rx_String = null;
-						Rx_String = (Integer.toString(Rx_Integer / 100 % 10) + Integer.toString(Rx_Integer / 10 % 10) + "." + Integer.toString(Rx_Integer % 10) + " V");
+						String Rx_String = (Integer.toString(Rx_Integer / 100 % 10) + Integer.toString(Rx_Integer / 10 % 10) + "." + Integer.toString(Rx_Integer % 10) + " V");
 						Rx_EdiText.setText(Rx_String);
 					} 
 					else 
 					{
-						String Rx_String = null;
-						Rx_String = (" " + Integer.toString(Rx_Integer / 10 % 10) + "." + Integer.toString(Rx_Integer % 10) + " V");
+						String Rx_String = (" " + Integer.toString(Rx_Integer / 10 % 10) + "." + Integer.toString(Rx_Integer % 10) + " V");
 						Rx_EdiText.setText(Rx_String);
 					}
 					
@@ -2531,7 +2523,7 @@ public class SystemActivity extends Activity
 		// The literal 6 is a fixed digit between the V block and the delays.
 		txStr = "G"+Integer.toString(ATTICH_Data)+Integer.toHexString(ATTI_Data1+16)+Integer.toHexString(ATTI_Data2+16)+Integer.toHexString(ATTI_Data3+16)+Integer.toHexString(ATTI_Data4+16)+Integer.toHexString(ATTI_Data5+16)+Integer.toHexString(ATTI_Data6+16)
 				+Integer.toString(ELEMIX_Data)+Integer.toHexString(ELE_Data1+120)+Integer.toHexString(ELE_Data5+120)+Integer.toHexString(ELE_Data2+120)+Integer.toHexString(ELE_Data6+120)+Integer.toHexString(ELE_Data3+120)+Integer.toHexString(ELE_Data4+120)
-				+Integer.toString(VMIX_Data)+Integer.toHexString(V_Data1+116)+Integer.toHexString(V_Data2+116)+Integer.toHexString(V_Data3+116)+Integer.toHexString(V_Data4+116)+Integer.toString(6)
+				+Integer.toString(VMIX_Data)+Integer.toHexString(V_Data1+116)+Integer.toHexString(V_Data2+116)+Integer.toHexString(V_Data3+116)+Integer.toHexString(V_Data4+116)+"6"
 				+Integer.toHexString(DELAY_Value01+16)+Integer.toHexString(DELAY_Value02+16)+Integer.toHexString(DELAY_Value03+16)+Integer.toHexString(DELAY_Value04+16)+Integer.toHexString(DELAY_Value05+16)+Integer.toHexString(DELAY_Value06+16)
 				+Integer.toHexString(DELAY_Value07+16)+Integer.toHexString(DELAY_Value08+16)
 				+Integer.toString(DRMIX_Data)+Integer.toString(DRCH_Data)+Integer.toHexString(DRUP_Data+16)+Integer.toHexString(DRDOWN_Data+16)+Integer.toHexString(PRM01_Data2+116)+Integer.toHexString(PRM02_Data2+116)
@@ -2804,7 +2796,7 @@ public class SystemActivity extends Activity
 		if(diff > 0) {
 			// For example, 5000 bytes over 2 s is 2500 B/s, which formats as "2.50KB/s" using 1000
 			// bytes per KB.
-			float bytesInSec = (float) diff / (float) timeInSec;
+			float bytesInSec = (float) diff / timeInSec;
 			float kBytesInSec = bytesInSec / 1000.0f;
 			speedStr = String.format("%.2fKB/s", kBytesInSec);
 		}
@@ -3072,14 +3064,11 @@ public class SystemActivity extends Activity
     private void sendAesKey() {
 
         try {
-            byte b;
             int sum = 0;
 
             for (int i = 0; i < 8; i++) {
                 //create the transKeyBuff
-                int localint = Integer.valueOf(SystemActivity.getRandomValue(2), 16).intValue();
-                b = (byte) localint;
-                transKeyBuff[i] = b;
+                transKeyBuff[i] = (byte) Integer.parseInt(getRandomValue(2), 16);
                 sum += transKeyBuff[i];
             }
             // last byte is the checksum of the key bytes
@@ -3220,10 +3209,9 @@ public class SystemActivity extends Activity
 
 
     public static int byteArrayToInt(byte[] bytes, int offset) {
-        int n0 = 0;
-        n0 = (0x000000FF & (int) bytes[0 + offset]);
+        int n0 = 0x000000FF & bytes[offset];
         n0 <<= 8;
-        int n1 = (0x000000FF & (int) bytes[1 + offset]);
+        int n1 = 0x000000FF & bytes[1 + offset];
         n1 |= n0;
 
         return n1;
@@ -5430,7 +5418,7 @@ private void RestData()
 	    			Integer.toHexString(V_Data2 + 116) + 
 	    			Integer.toHexString(V_Data3 + 116) + 
 	    			Integer.toHexString(V_Data4 + 116) + 
-	    			Integer.toString(6) + 
+	    			"6" + 
 	    			Integer.toHexString( DELAY_Value01 + 16) +
 	    			Integer.toHexString( DELAY_Value02 + 16) + 
 	    			Integer.toHexString( DELAY_Value03 + 16) +
