@@ -13,7 +13,7 @@ import android.view.View;
 public class DrView extends View {
 	
 	/**
-	 * Expected range 0 to 100. At 460 px tall, Ycenter is 400, so 100 gives DrawRate 0 (curves
+	 * Expected range 0 to 100. At 460 px tall, Yspan is 400, so 100 gives DrawRate 0 (curves
 	 * start at the box corners) and 0 gives 200 (curves start at the centre).
 	 */
 	public int drRate = 100;
@@ -51,25 +51,25 @@ public class DrView extends View {
 		int Margin = 30;
 		int Xboundary = getWidth() - Margin;
 		int Yboundary = getHeight() - Margin;
-		int Xcenter = Xboundary - Margin;
-		int Ycenter = Yboundary - Margin;
+		int Xspan = Xboundary - Margin;
+		int Yspan = Yboundary - Margin;
 		
 		//容积率起点，中间点，终点
 		int DrXstart = Margin;
-		int DrXmid = Margin + Xcenter/2;
-		int DrYmid = Margin + Ycenter/2;
+		int DrXmid = Margin + Xspan/2;
+		int DrYmid = Margin + Yspan/2;
 		
 		//控制点参考
-		int PointLeftY = Margin + Ycenter*3/4;
-		int PointLeftX = Margin + Xcenter/4;
-		int PointRightX = Margin + Xcenter*3/4;
-		int PointRightY = Margin + Ycenter*1/4;
+		int PointLeftY = Margin + Yspan*3/4;
+		int PointLeftX = Margin + Xspan/4;
+		int PointRightX = Margin + Xspan*3/4;
+		int PointRightY = Margin + Yspan*1/4;
 
 //Rate=[0,100]
-		int DrawRate = (100 - drRate)*(Ycenter/2)/100;
+		int DrawRate = (100 - drRate)*(Yspan/2)/100;
 //Exp = [0,100]
 		int DrawLeftExpX = drExp * ((PointLeftX - Margin)/2) /100;
-		// At drExp 100 the left control point moves right by Xcenter/8 and down by Ycenter/8. The
+		// At drExp 100 the left control point moves right by Xspan/8 and down by Yspan/8. The
 		// right curve subtracts both, so the two curves stay mirrored about the centre.
 		int DrawLeftExpY = drExp * ((Yboundary - Margin)/8) /100;
 
